@@ -1,0 +1,12 @@
+// Stand-in for AdRequest of the Google Mobile Ads SDK, which no registry here serves: there is no
+// ad network here, so a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for LoadAdError of the Google Mobile Ads SDK, which no registry here serves.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
