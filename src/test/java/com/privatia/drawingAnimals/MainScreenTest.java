@@ -35,7 +35,7 @@ public class MainScreenTest {
     RecyclerView pages;
 
     @Before
-    public void launch() {
+    public void noAdsLoad() {
         InterstitialAd.fillForTests(false);
     }
 
