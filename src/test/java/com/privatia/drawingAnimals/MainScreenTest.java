@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
+import com.privatia.drawingAnimals.adapters.PagesRecyclerViewAdapter;
+import com.privatia.drawingAnimals.adapters.pojo.Page;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
@@ -70,6 +73,15 @@ public class MainScreenTest {
         }
         assertNotNull(((ImageView) pages.getChildAt(0)).getDrawable());
         assertNotNull(((ImageView) pages.getChildAt(1)).getDrawable());
+
+        // A photo name that matches no drawable leaves a recycled holder's photo empty.
+        Page unknown = new Page();
+        unknown.setPhoto("no_such_photo");
+        PagesRecyclerViewAdapter adapter = new PagesRecyclerViewAdapter(main, new ArrayList<>(Arrays.asList(unknown)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, 0);
+        ((ImageView) holder.itemView).setImageResource(R.drawable.photo_cat);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(((ImageView) holder.itemView).getDrawable());
 
         ViewPager viewPager = main.findViewById(R.id.view_pager);
         viewPager.setPadding(0, 0, 0, 110);

@@ -68,7 +68,12 @@ public class PagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         // Resolves a drawable by its name; the result is 0 when no drawable has that name.
         int resourceImage = context.getResources().getIdentifier(pagePhoto, "drawable",
                 context.getPackageName());
-        Picasso.with(context).load(resourceImage).into(newHolder.pagePhotoImageView);
+        if (resourceImage == 0) {
+            // Picasso rejects a zero id; a null path loads nothing and clears the recycled photo.
+            Picasso.with(context).load((String) null).into(newHolder.pagePhotoImageView);
+        } else {
+            Picasso.with(context).load(resourceImage).into(newHolder.pagePhotoImageView);
+        }
         // Holders are recycled, so the tap listener reads this field at tap time rather than
         // capturing a position.
         newHolder.pageId = position;
