@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
 		tabs.setupWithViewPager(viewPager);
 
 		//for ad
-        int mBottomPadding = (int) (55 * getResources().getDisplayMetrics().density);
+        int bottomPadding = (int) (55 * getResources().getDisplayMetrics().density);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onAdLoaded() {
 				// Reserves room for the banner so pages are not hidden under it. The value is 55
 				// times the screen density, so 2.0 gives 110 px and 3.0 gives 165 px.
-				viewPager.setPadding(0, 0, 0, mBottomPadding);
+				viewPager.setPadding(0, 0, 0, bottomPadding);
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError adError) {
@@ -122,22 +122,22 @@ public class MainActivity extends AppCompatActivity {
 				buffer.append(line);
 				line=reader.readLine();
 			}
-			JSONArray obj=new JSONArray(buffer.toString());
-			for (int i=0;i<obj.length();i++){
-				JSONObject d=obj.getJSONObject(i);
+			JSONArray jsonSections=new JSONArray(buffer.toString());
+			for (int i=0;i<jsonSections.length();i++){
+				JSONObject jsonSection=jsonSections.getJSONObject(i);
 				Section section=new Section();
-				section.setId(d.getString("id"));
-				section.setTitle(d.getString("title"));
+				section.setId(jsonSection.getString("id"));
+				section.setTitle(jsonSection.getString("title"));
 				ArrayList<Page>pages=new ArrayList<>();
-				JSONArray p=d.getJSONArray("pages");
-				for (int k=0;k<p.length();k++){
-					JSONObject dp=p.getJSONObject(k);
+				JSONArray jsonPages=jsonSection.getJSONArray("pages");
+				for (int k=0;k<jsonPages.length();k++){
+					JSONObject jsonPage=jsonPages.getJSONObject(k);
 					Page page=new Page();
-					page.setId(dp.getInt("page_id"));
-					page.setPhoto(dp.getString("photo"));
+					page.setId(jsonPage.getInt("page_id"));
+					page.setPhoto(jsonPage.getString("photo"));
 					ArrayList<String>imgs=new ArrayList<>();
-					JSONArray p2=dp.getJSONArray("imgs");
-					for (int l=0;l<p2.length();l++){imgs.add(p2.getString(l));}
+					JSONArray jsonImgs=jsonPage.getJSONArray("imgs");
+					for (int l=0;l<jsonImgs.length();l++){imgs.add(jsonImgs.getString(l));}
 					page.setImgs(imgs);
 					pages.add(page);
 				}
@@ -182,17 +182,17 @@ public class MainActivity extends AppCompatActivity {
 		}
 
 		if (id == R.id.like) {
-			String appPackageUrl = getPackageName();
-			try{startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageUrl)));}
+			String appPackageName = getPackageName();
+			try{startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageName)));}
 			catch(ActivityNotFoundException e2){
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+appPackageUrl)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName)));
 			}
 		}
 
 		if (id == R.id.share) {
-			String appPackageUrl = getPackageName();
+			String appPackageName = getPackageName();
 			// The link is built from the package name, so it follows the installed app id.
-			String sharingText = "Рисование милых животных по шагам: https://play.google.com/store/apps/details?id="+ appPackageUrl;
+			String sharingText = "Рисование милых животных по шагам: https://play.google.com/store/apps/details?id="+ appPackageName;
 			Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share");
