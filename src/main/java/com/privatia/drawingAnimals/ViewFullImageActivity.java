@@ -109,11 +109,11 @@ public class ViewFullImageActivity extends AppCompatActivity {
                     }
 
                     // sets new imageview on the right position with animation; all layers but the last are painted
-                    int ii = getResources().getIdentifier(pageImages.get(curItemNum), "drawable", getPackageName());
-                    ImageView mIV = addImageView(ii, curItemNum < pageImages.size() - 1);
+                    int imageId = getResources().getIdentifier(pageImages.get(curItemNum), "drawable", getPackageName());
+                    ImageView newLayer = addImageView(imageId, curItemNum < pageImages.size() - 1);
                     // For a size of 4, indices 0, 1 and 2 get Z values 4, 3 and 2, and the last
                     // layer, index 3, gets 4.
-                    mIV.setZ(curItemNum < pageImages.size() - 1 ? (pageImages.size() - curItemNum) : pageImages.size());
+                    newLayer.setZ(curItemNum < pageImages.size() - 1 ? (pageImages.size() - curItemNum) : pageImages.size());
 
                     curItemNum++;
 
@@ -135,9 +135,9 @@ public class ViewFullImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (iv_list.size() > 0) {
-                    ImageView ivii = iv_list.get(iv_list.size() - 1);
-                    root_view.removeView(ivii);
-                    iv_list.remove(ivii);
+                    ImageView lastLayer = iv_list.get(iv_list.size() - 1);
+                    root_view.removeView(lastLayer);
+                    iv_list.remove(lastLayer);
                     curItemNum--;
                 }
                 current[0]--;
