@@ -76,7 +76,7 @@ public class PagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Holders are recycled, so the tap listener reads this field at tap time rather than
         // capturing a position.
-        newHolder.pageId = position;
+        newHolder.pagePosition = position;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
     class CustomViewHolder extends  RecyclerView.ViewHolder {
         ImageView pagePhotoImageView;
-        int pageId;
+        int pagePosition;
         public CustomViewHolder(@NonNull View itemView) {
             super(itemView);
             pagePhotoImageView = itemView.findViewById(R.id.image_view_page_photo);
@@ -107,7 +107,7 @@ public class PagesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     // the next ordinary tap.
                     setCountToPref(countClick);
                 }
-                ArrayList<String> pageImages = pages.get(pageId).getImgs();
+                ArrayList<String> pageImages = pages.get(pagePosition).getImgs();
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("page_images", pageImages);
                 Intent intent = new Intent(context, ViewFullImageActivity.class);
